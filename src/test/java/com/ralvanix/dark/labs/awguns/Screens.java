@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 
@@ -67,12 +68,29 @@ class Screens {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Holds the fire button down until the ammo text reads ammo, then lets go. */
+	static void holdUntil(Activity gun, String ammo) {
+		View fire = gun.findViewById(R.id.manual);
+		fire.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN));
+		for (int i = 0; i < 100000 && !ammo(gun).equals(ammo); i++) {
+			shadowOf(Looper.getMainLooper()).runOneTask();
+		}
+		fire.dispatchTouchEvent(touch(MotionEvent.ACTION_UP));
+		assertEquals(ammo, ammo(gun));
+	}
+
 	static void idle(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
 	static String ammo(Activity gun) {
 		return ((TextView) gun.findViewById(R.id.textView1)).getText().toString();
+	}
+
+	static Object field(Object owner, String name) throws Exception {
+		Field field = owner.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(owner);
 	}
 
 	private static MotionEvent touch(int action) {
