@@ -10,8 +10,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,9 +31,7 @@ public class MainMenuTest {
 	public void startsWithTitleAdAndLoadSound() throws Exception {
 		assertEquals("AW Guns", ((TextView) menu.findViewById(R.id.textView1)).getText().toString());
 		assertTrue(menu.findViewById(R.id.adView).isShown());
-		Field field = MainMenu.class.getDeclaredField("mediaPlayer");
-		field.setAccessible(true);
-		ShadowMediaPlayer player = shadowOf((MediaPlayer) field.get(menu));
+		ShadowMediaPlayer player = shadowOf((MediaPlayer) Screens.field(menu, "mediaPlayer"));
 		assertEquals(R.raw.load, player.getSourceResId());
 		assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
 	}

@@ -63,9 +63,9 @@ class Screens {
 	static void hold(Activity gun, long millis) {
 		View fire = gun.findViewById(R.id.manual);
 		fire.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+		idle(millis);
 		fire.dispatchTouchEvent(touch(MotionEvent.ACTION_UP));
-		shadowOf(Looper.getMainLooper()).idle();
+		idle(0);
 	}
 
 	/** Holds the fire button down until the ammo text reads ammo, then lets go. */
