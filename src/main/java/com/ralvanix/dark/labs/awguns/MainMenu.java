@@ -199,8 +199,8 @@ public class MainMenu extends Activity {
 
 		mediaPlayer = MediaPlayer.create(this, R.raw.load);
 
-		// Playback starts once the player reports it is prepared. Looping is turned off so the
-		// load sound plays once.
+		// create() returns a prepared player, so playback starts right away below; the prepared
+		// event still arrives and turns looping off, so the load sound plays once.
 		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
 			@Override
@@ -210,7 +210,7 @@ public class MainMenu extends Activity {
 			}
 		});
 
-		if (mediaPlayer == null)
+		if (mediaPlayer != null)
 			mediaPlayer.start();
 
 		Rate.app_launched(this);
@@ -229,7 +229,7 @@ public class MainMenu extends Activity {
 		// after super.onPause().
 		adView.resume();
 
-		if (mediaPlayer == null) {
+		if (mediaPlayer != null) {
 			mediaPlayer.start();
 		}
 		super.onResume();
