@@ -63,6 +63,11 @@ public class GunsList extends Activity {
 	private int patron = 0;
 	private int maxpatron = 0;
 	private int boezapas = 0;
+	/**
+	 * Rounds of maxpatron - patron already in the statistics. A reload sets it too, since rounds
+	 * that the reserve could not refill were never fired.
+	 */
+	private int counted = 0;
 	private int ammunitions;
 	private Bitmap bmp;
 	private Typeface font;
@@ -83,6 +88,8 @@ public class GunsList extends Activity {
 	AudioManager audioManager;
 	private SoundPool soundPool;
 	private SparseIntArray soundPoolMap;
+	/** The stream id of the latest play of each key, for pause and resume. */
+	private SparseIntArray streamMap = new SparseIntArray();
 	/**
 	 * These are keys into soundPoolMap, not SoundPool ids. The actual ids come from soundPool.load
 	 * in each branch.
@@ -302,9 +309,11 @@ public class GunsList extends Activity {
 					}
 					// The counters are already updated here, but this handler does not refresh the
 					// text.
+					counted = maxpatron - patron;
 					playSound(RELOAD);
 					// Firing, reloading and shake fire are all blocked until reload() runs after
 					// the delay. This prevents shots mid-reload and stacked reloads.
+					handler.removeCallbacks(mUpdateTask);
 					mgun.setEnabled(false);
 					reload.setEnabled(false);
 					mShaker.pause();
@@ -478,7 +487,9 @@ public class GunsList extends Activity {
 							}
 						}
 					}
+					counted = maxpatron - patron;
 					playSound(RELOAD);
+					handler.removeCallbacks(mUpdateTask);
 					mgun.setEnabled(false);
 					reload.setEnabled(false);
 					mShaker.pause();
@@ -644,7 +655,9 @@ public class GunsList extends Activity {
 							}
 						}
 					}
+					counted = maxpatron - patron;
 					playSound(RELOAD);
+					handler.removeCallbacks(mUpdateTask);
 					mgun.setEnabled(false);
 					reload.setEnabled(false);
 					mShaker.pause();
@@ -809,7 +822,9 @@ public class GunsList extends Activity {
 							}
 						}
 					}
+					counted = maxpatron - patron;
 					playSound(RELOAD);
+					handler.removeCallbacks(mUpdateTask);
 					mgun.setEnabled(false);
 					reload.setEnabled(false);
 					mShaker.pause();
@@ -975,7 +990,9 @@ public class GunsList extends Activity {
 							}
 						}
 					}
+					counted = maxpatron - patron;
 					playSound(RELOAD);
+					handler.removeCallbacks(mUpdateTask);
 					mgun.setEnabled(false);
 					reload.setEnabled(false);
 					mShaker.pause();
@@ -1141,7 +1158,9 @@ public class GunsList extends Activity {
 							}
 						}
 					}
+					counted = maxpatron - patron;
 					playSound(RELOAD);
+					handler.removeCallbacks(mUpdateTask);
 					mgun.setEnabled(false);
 					reload.setEnabled(false);
 					mShaker.pause();
@@ -1309,7 +1328,9 @@ public class GunsList extends Activity {
 							}
 						}
 					}
+					counted = maxpatron - patron;
 					playSound(RELOAD);
+					handler.removeCallbacks(mUpdateTask);
 					mgun.setEnabled(false);
 					reload.setEnabled(false);
 					mShaker.pause();
@@ -1479,7 +1500,9 @@ public class GunsList extends Activity {
 							}
 						}
 					}
+					counted = maxpatron - patron;
 					playSound(RELOAD);
+					handler.removeCallbacks(mUpdateTask);
 					mgun.setEnabled(false);
 					reload.setEnabled(false);
 					mShaker.pause();
@@ -1646,7 +1669,9 @@ public class GunsList extends Activity {
 							}
 						}
 					}
+					counted = maxpatron - patron;
 					playSound(RELOAD);
+					handler.removeCallbacks(mUpdateTask);
 					mgun.setEnabled(false);
 					reload.setEnabled(false);
 					mShaker.pause();
@@ -1812,7 +1837,9 @@ public class GunsList extends Activity {
 							}
 						}
 					}
+					counted = maxpatron - patron;
 					playSound(RELOAD);
+					handler.removeCallbacks(mUpdateTask);
 					mgun.setEnabled(false);
 					reload.setEnabled(false);
 					mShaker.pause();
@@ -1980,7 +2007,9 @@ public class GunsList extends Activity {
 							}
 						}
 					}
+					counted = maxpatron - patron;
 					playSound(RELOAD);
+					handler.removeCallbacks(mUpdateTask);
 					mgun.setEnabled(false);
 					reload.setEnabled(false);
 					mShaker.pause();
@@ -2149,7 +2178,9 @@ public class GunsList extends Activity {
 							}
 						}
 					}
+					counted = maxpatron - patron;
 					playSound(RELOAD);
+					handler.removeCallbacks(mUpdateTask);
 					mgun.setEnabled(false);
 					reload.setEnabled(false);
 					mShaker.pause();
@@ -2316,7 +2347,9 @@ public class GunsList extends Activity {
 							}
 						}
 					}
+					counted = maxpatron - patron;
 					playSound(RELOAD);
+					handler.removeCallbacks(mUpdateTask);
 					mgun.setEnabled(false);
 					reload.setEnabled(false);
 					mShaker.pause();
@@ -2482,7 +2515,9 @@ public class GunsList extends Activity {
 							}
 						}
 					}
+					counted = maxpatron - patron;
 					playSound(RELOAD);
+					handler.removeCallbacks(mUpdateTask);
 					mgun.setEnabled(false);
 					reload.setEnabled(false);
 					mShaker.pause();
@@ -2646,7 +2681,9 @@ public class GunsList extends Activity {
 							}
 						}
 					}
+					counted = maxpatron - patron;
 					playSound(RELOAD);
+					handler.removeCallbacks(mUpdateTask);
 					mgun.setEnabled(false);
 					reload.setEnabled(false);
 					mShaker.pause();
@@ -2814,7 +2851,9 @@ public class GunsList extends Activity {
 							}
 						}
 					}
+					counted = maxpatron - patron;
 					playSound(RELOAD);
+					handler.removeCallbacks(mUpdateTask);
 					mgun.setEnabled(false);
 					reload.setEnabled(false);
 					mShaker.pause();
@@ -2985,7 +3024,9 @@ public class GunsList extends Activity {
 							}
 						}
 					}
+					counted = maxpatron - patron;
 					playSound(RELOAD);
+					handler.removeCallbacks(mUpdateTask);
 					mgun.setEnabled(false);
 					reload.setEnabled(false);
 					mShaker.pause();
@@ -3151,7 +3192,9 @@ public class GunsList extends Activity {
 							}
 						}
 					}
+					counted = maxpatron - patron;
 					playSound(RELOAD);
+					handler.removeCallbacks(mUpdateTask);
 					mgun.setEnabled(false);
 					reload.setEnabled(false);
 					mShaker.pause();
@@ -3319,7 +3362,9 @@ public class GunsList extends Activity {
 							}
 						}
 					}
+					counted = maxpatron - patron;
 					playSound(RELOAD);
+					handler.removeCallbacks(mUpdateTask);
 					mgun.setEnabled(false);
 					reload.setEnabled(false);
 					mShaker.pause();
@@ -3485,7 +3530,9 @@ public class GunsList extends Activity {
 							}
 						}
 					}
+					counted = maxpatron - patron;
 					playSound(RELOAD);
+					handler.removeCallbacks(mUpdateTask);
 					mgun.setEnabled(false);
 					reload.setEnabled(false);
 					mShaker.pause();
@@ -3647,7 +3694,9 @@ public class GunsList extends Activity {
 							}
 						}
 					}
+					counted = maxpatron - patron;
 					playSound(RELOAD);
+					handler.removeCallbacks(mUpdateTask);
 					mgun.setEnabled(false);
 					reload.setEnabled(false);
 					mShaker.pause();
@@ -3734,10 +3783,8 @@ public class GunsList extends Activity {
 						reload.startAnimation(reload_anim);
 						playSound(EMPTY);
 					} else {
-						// Three-round burst per trigger pull
-						patron--;
-						patron--;
-						patron--;
+						// Three-round burst per trigger pull, or what is left of the magazine
+						patron = Math.max(patron - 3, 0);
 						infoTextView.setText(Integer.toString(patron) + " / "
 								+ Integer.toString(boezapas));
 						// One sound per burst, not per round.
@@ -3823,7 +3870,9 @@ public class GunsList extends Activity {
 							}
 						}
 					}
+					counted = maxpatron - patron;
 					playSound(RELOAD);
+					handler.removeCallbacks(mUpdateTask);
 					mgun.setEnabled(false);
 					reload.setEnabled(false);
 					mShaker.pause();
@@ -3989,7 +4038,9 @@ public class GunsList extends Activity {
 							}
 						}
 					}
+					counted = maxpatron - patron;
 					playSound(RELOAD);
+					handler.removeCallbacks(mUpdateTask);
 					mgun.setEnabled(false);
 					reload.setEnabled(false);
 					mShaker.pause();
@@ -4061,9 +4112,9 @@ public class GunsList extends Activity {
 		ammo_key = prefs.getBoolean("ammo_key", false);
 
 		mShaker.resume();
-		soundPool.resume(this.SHOT);
-		soundPool.resume(this.RELOAD);
-		soundPool.resume(this.EMPTY);
+		soundPool.resume(streamMap.get(SHOT));
+		soundPool.resume(streamMap.get(RELOAD));
+		soundPool.resume(streamMap.get(EMPTY));
 	}
 
 	@Override
@@ -4111,9 +4162,9 @@ public class GunsList extends Activity {
 		// activity is not visible.
 		vibration_key = false;
 		mShaker.pause();
-		soundPool.pause(this.SHOT);
-		soundPool.pause(this.RELOAD);
-		soundPool.pause(this.EMPTY);
+		soundPool.pause(streamMap.get(SHOT));
+		soundPool.pause(streamMap.get(RELOAD));
+		soundPool.pause(streamMap.get(EMPTY));
 		vibe.cancel();
 		System.gc();
 	}
@@ -4136,9 +4187,9 @@ public class GunsList extends Activity {
 		vibe.cancel();
 		vibration_key = false;
 		mShaker.pause();
-		soundPool.unload(this.SHOT);
-		soundPool.unload(this.RELOAD);
-		soundPool.unload(this.EMPTY);
+		soundPool.unload(soundPoolMap.get(SHOT));
+		soundPool.unload(soundPoolMap.get(RELOAD));
+		soundPool.unload(soundPoolMap.get(EMPTY));
 		soundPool.release();
 		// Recycled and set to null in onDestroy, so nothing may use the bitmap afterwards.
 		bmp.recycle();
@@ -4183,7 +4234,7 @@ public class GunsList extends Activity {
 		// Looks up the id that SoundPool gave for the SHOT, EMPTY or RELOAD key.
 		int id = soundPoolMap.get(sound);
 		int streamVol = (int) streamVolumeCurrent;
-		soundPool.play(id, streamVol, streamVol, 1, 0, 1f);
+		streamMap.put(sound, soundPool.play(id, streamVol, streamVol, 1, 0, 1f));
 	}
 
 	void storeStatistics() throws Exception {
@@ -4210,28 +4261,30 @@ public class GunsList extends Activity {
 		if (index.exists()) {
 			jsonbyte = (byte[]) readFromFile("stats.dat");
 			json = new JSONObject(decrypt(jsonbyte));
-			// Adds this session's seconds and shots, maxpatron minus patron, to the stored totals
+			// Adds this session's seconds and its shots not yet counted to the stored totals
 			// for entry pos, creating that entry at 0 if it is absent.
 			json.put("time", (json.getInt("time")) + time);
 			if (!json.has(Integer.toString(this.pos)))
 				json.put(Integer.toString(this.pos), 0);
 			json.put(Integer.toString(this.pos),
 					json.getInt(Integer.toString(this.pos)) + maxpatron
-							- patron);
+							- patron - counted);
 			jsonbyte = encrypt(json.toString());
 			writeToFile("stats.dat", jsonbyte);
 		} else {
 			json.put("time", time);
 			if (!json.has(Integer.toString(this.pos)))
 				json.put(Integer.toString(this.pos), 0);
-			json.put(Integer.toString(this.pos), maxpatron - patron);
+			json.put(Integer.toString(this.pos), maxpatron - patron - counted);
 			jsonbyte = encrypt(json.toString());
 			writeToFile("stats.dat", jsonbyte);
 
 		}
 
-		// Resets the start timestamp so the next save counts only the time after this one.
+		// Resets the start timestamp and the rounds counted, so the next save counts only what
+		// comes after this one.
 		time = Calendar.getInstance().getTimeInMillis();
+		counted = maxpatron - patron;
 	}
 
 	private byte[] encrypt(String str) throws Exception {
@@ -4281,8 +4334,8 @@ public class GunsList extends Activity {
 	private void writeToFile(String fileName, Object object) throws Exception {
 		ObjectOutputStream oos = null;
 		FileOutputStream fos = null;
-		// Errors while opening or writing are printed and not rethrown; only failures in close
-		// reach the caller.
+		// Errors while opening or writing are printed and rethrown, so no data is written under a
+		// key that was never saved.
 		try {
 			fos = openFileOutput(fileName,
 					Context.MODE_PRIVATE);
@@ -4291,6 +4344,7 @@ public class GunsList extends Activity {
 			oos.flush();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			if (oos != null)
 				oos.close();

@@ -48,7 +48,7 @@ public class BulletsTest {
 
 		ak = Screens.gun(0);
 		Screens.holdUntil(ak.get(), "25 / 90");
-		ak.pause().stop();
+		ak.pause().resume().pause().stop();
 
 		Bullets bullets = Screens.open(Screens.menu(), R.id.button3, Bullets.class).get();
 		assertEquals("[AK-12 12, S-12 3]", rows(bullets).toString());
