@@ -4291,21 +4291,18 @@ public class GunsList extends Activity {
 		// A new key is made on every call and overwrites index.dat, so stats.dat must be written
 		// right after this to keep the pair matching.
 		SecretKey key = KeyGenerator.getInstance("DES").generateKey();
-		writeToFile("index.dat", (Object) key);// store the key for decrypt
-		Cipher pbeCipher = Cipher.getInstance("DES");
-		pbeCipher.init(Cipher.ENCRYPT_MODE, key);
-		byte[] cleartext = str.getBytes();
-		byte[] ciphertext = pbeCipher.doFinal(cleartext);
-		return ciphertext;
+		writeToFile("index.dat", key);// store the key for decrypt
+		Cipher cipher = Cipher.getInstance("DES");
+		cipher.init(Cipher.ENCRYPT_MODE, key);
+		return cipher.doFinal(str.getBytes());
 	}
 
-	private String decrypt(byte[] str) throws Exception {
+	private String decrypt(byte[] ciphertext) throws Exception {
 		// Read the key in from file
 		SecretKey key = (SecretKey) readFromFile("index.dat");
-		Cipher pbeCipher = Cipher.getInstance("DES");
-		pbeCipher.init(Cipher.DECRYPT_MODE, key);
-		String cleartext = new String(pbeCipher.doFinal(str));
-		return cleartext;
+		Cipher cipher = Cipher.getInstance("DES");
+		cipher.init(Cipher.DECRYPT_MODE, key);
+		return new String(cipher.doFinal(ciphertext));
 	}
 
 	// deserialize the Object
