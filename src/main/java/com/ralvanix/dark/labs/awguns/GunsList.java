@@ -4229,24 +4229,23 @@ public class GunsList extends Activity {
 
 	public void playSound(int sound) {
 		AudioManager mgr = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-		float streamVolumeCurrent = mgr
+		int streamVol = mgr
 				.getStreamVolume(AudioManager.STREAM_MUSIC);
 		// Looks up the id that SoundPool gave for the SHOT, EMPTY or RELOAD key.
 		int id = soundPoolMap.get(sound);
-		int streamVol = (int) streamVolumeCurrent;
 		streamMap.put(sound, soundPool.play(id, streamVol, streamVol, 1, 0, 1f));
 	}
 
 	void storeStatistics() throws Exception {
-		File index = new File((Environment
-				.getDataDirectory()).toString() + "/data/"+getApplication().getPackageName()+"/files", "index.dat");
-		File stats = new File((Environment
-				.getDataDirectory()).toString() + "/data/"+getApplication().getPackageName()+"/files", "stats.dat");
+		File index = new File(Environment
+				.getDataDirectory() + "/data/"+getApplication().getPackageName()+"/files", "index.dat");
+		File stats = new File(Environment
+				.getDataDirectory() + "/data/"+getApplication().getPackageName()+"/files", "stats.dat");
 		// key and data files written more than 5 s apart are treated as stale
 		if((stats.lastModified()-5000 > index.lastModified()) || (index.lastModified()>stats.lastModified()+5000)){
 			index.delete();
 			stats.delete();
-		};
+		}
 		
 		JSONObject json = new JSONObject();
 		// Turns the resume timestamp into whole elapsed seconds, e.g. resumed at 10,000 ms and
@@ -4263,7 +4262,7 @@ public class GunsList extends Activity {
 			json = new JSONObject(decrypt(jsonbyte));
 			// Adds this session's seconds and its shots not yet counted to the stored totals
 			// for entry pos, creating that entry at 0 if it is absent.
-			json.put("time", (json.getInt("time")) + time);
+			json.put("time", json.getInt("time") + time);
 			if (!json.has(Integer.toString(this.pos)))
 				json.put(Integer.toString(this.pos), 0);
 			json.put(Integer.toString(this.pos),
