@@ -24,7 +24,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -120,7 +119,6 @@ public class GunsList extends Activity {
 		interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 		AdRequest adRequest_intr = new AdRequest.Builder().build();
 		interstitial.loadAd(adRequest_intr);
-		RelativeLayout layout = (RelativeLayout) findViewById(R.id.relative);
 
 		// Read once. Only values 0 to 22 are handled. Any other value leaves the views unset, the
 		// ammo at 0 and the buttons without listeners.
