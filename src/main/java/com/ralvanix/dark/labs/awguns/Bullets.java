@@ -36,7 +36,7 @@ public class Bullets extends Activity{
 	private InterstitialAd interstitial;
 	private Typeface font;
 	private ImageView statsGunPreview;
-	private RelativeLayout menuId;
+	private RelativeLayout menuLayout;
 
 	@SuppressWarnings("deprecation")
 	@Override
@@ -53,7 +53,7 @@ public class Bullets extends Activity{
 		interstitial.loadAd(adRequest);
 
 		statsGunPreview  = (ImageView) findViewById(R.id.statsGunPreview);
-		menuId = (RelativeLayout) findViewById(R.id.relativeLayout);
+		menuLayout = (RelativeLayout) findViewById(R.id.relativeLayout);
 
 		try {
 
@@ -68,11 +68,11 @@ public class Bullets extends Activity{
 
 			// The stored "time" is a total in seconds. For example, 3725 becomes 1h:2m:5s. Hours
 			// wrap at 24, so 90000 seconds shows as 1h:0m:0s.
-			int carma = json.getInt("time");
+			int time = json.getInt("time");
 
-			int seconds = carma % 60;
-			int minutes = (carma / 60) % 60;
-			int hours = (carma / 3600) % 24;
+			int seconds = time % 60;
+			int minutes = (time / 60) % 60;
+			int hours = (time / 3600) % 24;
 
 			TextView statsTime = (TextView) findViewById(R.id.statsTime);
 			statsTime.setText(Integer.toString(hours) + "h:" + Integer.toString(minutes) + "m:" + Integer.toString(seconds) + "s");
@@ -101,7 +101,7 @@ public class Bullets extends Activity{
 			{
 				public int compare(Stats lhs, Stats rhs)
 				{
-					return lhs.gunname.compareToIgnoreCase(rhs.gunname + "");
+					return lhs.gunname.compareToIgnoreCase(rhs.gunname);
 				}
 			});
 
@@ -121,14 +121,14 @@ public class Bullets extends Activity{
 
 			for (int i = 0; i < list.size(); i++) {
 
-				TextView guns = new TextView(this);
+				TextView gun = new TextView(this);
 				String gunName = list.get(i).gunname;
-				guns.setText(convertGunNameToFriendlyRead(gunName));
+				gun.setText(convertGunNameToFriendlyRead(gunName));
 				// The key must parse as an int. A non-numeric key throws here, the outer catch
 				// handles it, and no later rows are added.
-				guns.setTag(getImageName(Integer.parseInt(gunName)));
+				gun.setTag(getImageName(Integer.parseInt(gunName)));
 
-				guns.setOnClickListener(new View.OnClickListener() {
+				gun.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
@@ -136,11 +136,11 @@ public class Bullets extends Activity{
 					}
 				});
 
-				guns.setGravity(Gravity.RIGHT);
+				gun.setGravity(Gravity.RIGHT);
 				// Rows are split across two parallel layouts. The child at index i in "weapon" and
 				// the one at index i in "bullets" describe the same gun.
 				LinearLayout layout = (LinearLayout) findViewById(R.id.weapon);
-				layout.addView(guns);
+				layout.addView(gun);
 
 				TextView score = new TextView(this);
 				score.setText(Integer.toString(list.get(i).bullets));
@@ -165,9 +165,9 @@ public class Bullets extends Activity{
 
 		font = Typeface.createFromAsset(getAssets(), "fonts/font.ttf");
 
-		for (int i = 0; i < menuId.getChildCount(); i++) {
-			if (menuId.getChildAt(i) instanceof TextView) {
-				((TextView) menuId.getChildAt(i)).setTypeface(font);
+		for (int i = 0; i < menuLayout.getChildCount(); i++) {
+			if (menuLayout.getChildAt(i) instanceof TextView) {
+				((TextView) menuLayout.getChildAt(i)).setTypeface(font);
 			}
 		}
 
@@ -407,8 +407,7 @@ public class Bullets extends Activity{
 		byte[] cleartext = decrypter.doFinal(b);
 
 		// Bytes are decoded with the platform default charset.
-		String value = new String(cleartext);
-		return value;
+		return new String(cleartext);
 	}
 
 	/**
