@@ -62,11 +62,11 @@ public class MainMenu extends Activity {
 		socialsubmenu.setVisibility(View.INVISIBLE);
 
 		audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-		int Volumen = audioManager
+		int volume = audioManager
 				.getStreamVolume(AudioManager.STREAM_MUSIC);
 		// A muted music stream is raised to level 5 so the menu sound is audible. Any non-zero
 		// volume is left alone.
-		if (Volumen == 0) {
+		if (volume == 0) {
 			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
 		}
 		// Makes the hardware volume keys adjust the music stream while this screen is in front.
